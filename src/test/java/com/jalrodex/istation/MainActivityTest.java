@@ -237,7 +237,7 @@ public class MainActivityTest {
 		waitForScript("iosAlert('下载升级包失败')");
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "x").exists());
 
-		bridge("del_cache", "");
+		bridge("del_cache", ""); // another script in between, so that the next alert is a new one
 		bridge("update", new JSONObject().put("url", serverUrl("/missing.apk"))
 				.put("filename", "istation.apk").toString());
 		waitForScript("iosAlert('下载升级包失败')");
