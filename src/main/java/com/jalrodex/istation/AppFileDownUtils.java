@@ -102,9 +102,9 @@ public class AppFileDownUtils extends  Thread {
    */           
   public boolean downloadFile(String downloadurl,File file) {             
       URL url;           
-      InputStream inputStream;             
+      InputStream inputStream = null;             
       HttpURLConnection conn;            
-      FileOutputStream outputStream;             
+      FileOutputStream outputStream = null;             
       byte[] buffer;             
       int downFileSize,fileSize;                 
       downFileSize = 0;             
@@ -161,6 +161,12 @@ public class AppFileDownUtils extends  Thread {
           }                                      
       } catch (Exception e) {                                 
           Log.e("downloadFile", "downloadFile catch Exception:", e);                 
+      } finally {
+          try {
+              if (outputStream != null) outputStream.close();
+              if (inputStream != null) inputStream.close();
+          } catch (IOException e) {
+          }
       }                             
           return false;                                
       } 

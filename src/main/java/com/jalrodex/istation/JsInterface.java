@@ -37,7 +37,7 @@ public class JsInterface {
 	}
 
 	@JavascriptInterface
-	public void dealFunc(String func, String json) throws JSONException {
+	public void dealFunc(String func, final String json) throws JSONException {
 		switch (func) {
 		case "go_back":
 			m_Handler.post(new Runnable() {
@@ -74,7 +74,7 @@ public class JsInterface {
 
 				@Override
 				public void run() {
-					wechatShare(m_json);
+					wechatShare(json);
 				}
 			}).start();
 			break;
@@ -86,7 +86,7 @@ public class JsInterface {
 				@Override
 				public void run() {
 					try {
-						JSONObject jsonObj = new JSONObject(m_json);
+						JSONObject jsonObj = new JSONObject(json);
 						String url = jsonObj.getString("url");
 						String filename = jsonObj.getString("filename");
 
@@ -163,19 +163,20 @@ public class JsInterface {
 				thumb.recycle();
 			}
 		} catch (Exception e) {
-			Log.e("wechatShare", e.getMessage());
+			Log.e("wechatShare", "wechatShare catch Exception:", e);
 		}
 	}
 
 	private Bitmap decodeBitmap(String path) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
 			if (path != null && !path.equals("")) {
 				URL url;
 				url = new URL(path);
 				HttpURLConnection urlConn = (HttpURLConnection) url
 						.openConnection();
-				InputStream in = urlConn.getInputStream();
+				in = urlConn.getInputStream();
 				ByteArrayOutputStream outstream = new ByteArrayOutputStream();
 				byte[] buf = new byte[1024];
 				int len = -1;
@@ -218,8 +219,14 @@ public class JsInterface {
 
 			return bitmap;
 		} catch (Exception e) {
-			Log.e("decodeBitmap", e.getMessage());
+			Log.e("decodeBitmap", "decodeBitmap catch Exception:", e);
 			return null;
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 }

@@ -24,6 +24,7 @@ import org.xwalk.core.XWalkView;
 
 public class MainActivity extends XWalkActivity {
 	boolean b_view_ready = false;
+	boolean b_init_completed = false;
 
 	public class MyUIClient extends XWalkUIClient {
 		public MyUIClient(XWalkView view) {
@@ -101,6 +102,7 @@ public class MainActivity extends XWalkActivity {
 			switch (msg.what) {
 			case INIT_COMPLETED:
 				m_XWalkView.setVisibility(View.VISIBLE);
+				b_init_completed = true;
 				break;
 			case UPDATE_FAILURE:
 				m_XWalkView.evaluateJavascript("iosAlert('下载升级包失败')", null);
@@ -224,7 +226,8 @@ public class MainActivity extends XWalkActivity {
 		m_XWalkView.addJavascriptInterface(new JsInterface(this),
 				getString(R.string.func));
 		m_XWalkView.load(getString(R.string.webPage), null);
-		m_XWalkView.setVisibility(View.INVISIBLE);
+		if (!b_init_completed)
+			m_XWalkView.setVisibility(View.INVISIBLE);
 		b_view_ready = true;
 	}
 }

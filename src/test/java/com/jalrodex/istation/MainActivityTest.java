@@ -111,9 +111,12 @@ public class MainActivityTest {
 		assertEquals(m_activity.getString(R.string.webPage), m_web.getLastLoadedUrl());
 		assertTrue(m_web.getJavascriptInterface(m_activity.getString(R.string.func)) instanceof JsInterface);
 		assertEquals(View.INVISIBLE, m_activity.m_XWalkView.getVisibility());
+		ActivityController<MainActivity> late = Robolectric.buildActivity(MainActivity.class).create();
 		Thread.sleep(3100);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, m_activity.m_XWalkView.getVisibility());
+		// a runtime ready after the three seconds keeps the page shown
+		assertEquals(View.VISIBLE, late.start().resume().get().m_XWalkView.getVisibility());
 	}
 
 	@Test
