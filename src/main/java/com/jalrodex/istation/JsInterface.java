@@ -26,7 +26,6 @@ import org.xwalk.core.JavascriptInterface;
 public class JsInterface {
 	private MainActivity m_parent;
 	IWXAPI m_wxApi;
-	private String m_json;
 	private Handler m_Handler = new Handler();
 
 	public JsInterface(MainActivity parent) {
@@ -69,7 +68,6 @@ public class JsInterface {
 			});
 			break;
 		case "wechat_share":
-			m_json = json;
 			new Thread(new Runnable() {
 
 				@Override
@@ -79,8 +77,6 @@ public class JsInterface {
 			}).start();
 			break;
 		case "update":
-			m_json = json;
-
 			m_Handler.post(new Runnable() {
 
 				@Override
