@@ -56,7 +56,7 @@ public class MainActivity extends XWalkActivity {
 
 	public class MyResourceClient extends XWalkResourceClient {
 		Long m_lasttime = 0L;
-		int b_page_repeat = 0;
+		int m_page_repeat = 0;
 
 		public MyResourceClient(XWalkView view) {
 			super(view);
@@ -68,7 +68,7 @@ public class MainActivity extends XWalkActivity {
 			Date time = new Date();
 			Long curTime = time.getTime();
 			if (curTime - m_lasttime < 100)
-				b_page_repeat++;
+				m_page_repeat++;
 
 			m_lasttime = curTime;
 
@@ -76,11 +76,11 @@ public class MainActivity extends XWalkActivity {
 		}
 
 		public void goBack() {
-			if (b_page_repeat > 0) {
-				b_page_repeat++;
-				String str = "history.go(-" + b_page_repeat + ")";
+			if (m_page_repeat > 0) {
+				m_page_repeat++;
+				String str = "history.go(-" + m_page_repeat + ")";
 				m_XWalkView.evaluateJavascript(str, null);
-				b_page_repeat = 0;
+				m_page_repeat = 0;
 			} else
 				m_XWalkView.evaluateJavascript("history.go(-1)", null);
 		}
