@@ -89,9 +89,8 @@ public class JsInterface {
 						if (Environment.getExternalStorageState().equals(
 								Environment.MEDIA_MOUNTED)
 								&& url != null) {
-							AppFileDownUtils temp = new AppFileDownUtils(
-									m_parent, m_parent.m_handler, url, filename);
-							temp.start();
+							new AppFileDownUtils(m_parent, m_parent.m_handler, url,
+									filename).start();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -168,8 +167,7 @@ public class JsInterface {
 		InputStream in = null;
 		try {
 			if (path != null && !path.equals("")) {
-				URL url;
-				url = new URL(path);
+				URL url = new URL(path);
 				HttpURLConnection urlConn = (HttpURLConnection) url
 						.openConnection();
 				in = urlConn.getInputStream();
